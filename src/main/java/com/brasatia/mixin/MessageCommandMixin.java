@@ -63,7 +63,6 @@ public class MessageCommandMixin {
         // every online target.
         ServerPlayer sender = source.m_81373_() instanceof ServerPlayer ? (ServerPlayer)source.m_81373_() : null;
         PlayerList playerList = source.m_81377_().m_6846_();
-        Component outgoing = Component.m_237110_("commands.message.display.outgoing", message, source.m_81357_());
         Component incoming = Component.m_237110_("commands.message.display.incoming", source.m_81357_(), message);
         int sent = 0;
 
@@ -88,7 +87,7 @@ public class MessageCommandMixin {
 
             target.m_213846_(incoming);
             // The outgoing echo goes to the sender once for each target actually reached.
-            source.m_243053_(outgoing);
+            source.m_243053_(Component.m_237110_("commands.message.display.outgoing", target.m_5446_(), message));
             sent++;
         }
 
