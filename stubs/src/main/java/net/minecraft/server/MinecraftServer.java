@@ -4,6 +4,7 @@ package net.minecraft.server;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -48,8 +49,8 @@ public class MinecraftServer {
         mod.getConstructor().newInstance();
         FMLJavaModLoadingContext.get().getModEventBus().post(new RegisterEvent(ForgeRegistries.ITEMS));
         for (String namespace : List.of("minecraft", mod.getAnnotation(Mod.class).value())) {
-            Component.LANGUAGE.putAll(new Gson().fromJson(new InputStreamReader(MinecraftServer.class.getClassLoader()
-                    .getResourceAsStream("assets/" + namespace + "/lang/en_us.json"), StandardCharsets.UTF_8), Map.class));
+            InputStream lang = MinecraftServer.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json");
+            Component.LANGUAGE.putAll(new Gson().fromJson(new InputStreamReader(lang, StandardCharsets.UTF_8), Map.class));
         }
         MixinRuntime.load(mixinConfig);
         return new MinecraftServer();

@@ -26,9 +26,10 @@ public class MixinRuntime {
     private static final Map<String, List<Method>> INJECTORS = new HashMap<>();
 
     @SuppressWarnings("unchecked")
-    public static void load(String config) throws Exception {
+    public static void load(String configName) throws Exception {
         ClassLoader loader = MixinRuntime.class.getClassLoader();
-        JsonObject json = JsonParser.parseReader(new InputStreamReader(loader.getResourceAsStream(config))).getAsJsonObject();
+        InputStream config = loader.getResourceAsStream(configName);
+        JsonObject json = JsonParser.parseReader(new InputStreamReader(config)).getAsJsonObject();
         for (JsonElement name : json.getAsJsonArray("mixins")) {
             String mixin = json.get("package").getAsString() + "." + name.getAsString();
             // @Mixin is kept only in the class file, so its targets are read from there.

@@ -20,12 +20,13 @@ public class GameProfileArgument {
 
     public static Collection<GameProfile> m_94590_(CommandContext<CommandSourceStack> context, String name) {
         String selector = context.getArgument(name);
+        List<ServerPlayer> players = context.getSource().m_81377_().m_6846_().m_11314_();
         return selector.equals("@a")
-                ? context.getSource().m_81377_().m_6846_().m_11314_().stream().map(ServerPlayer::getGameProfile).toList()
-                : List.of(offlineProfile(selector));
+                ? players.stream().map(ServerPlayer::getGameProfile).toList() : List.of(offlineProfile(selector));
     }
 
     public static GameProfile offlineProfile(String name) {
-        return new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
+        byte[] key = ("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8);
+        return new GameProfile(UUID.nameUUIDFromBytes(key), name);
     }
 }

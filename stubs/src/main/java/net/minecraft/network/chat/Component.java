@@ -50,7 +50,8 @@ public class Component {
     }
 
     public String getString() {
-        StringBuilder out = new StringBuilder(text != null ? text : String.format(LANGUAGE.getOrDefault(translate, translate),
+        StringBuilder out = new StringBuilder(text != null ? text : String.format(
+                LANGUAGE.getOrDefault(translate, translate),
                 Arrays.stream(with).map(arg -> arg instanceof Component c ? c.getString() : arg).toArray()));
         if (extra != null) {
             extra.forEach(sibling -> out.append(sibling.getString()));

@@ -15,7 +15,8 @@ public class IEventBus {
     public void post(Object event) {
         for (Object listener : listeners) {
             for (Method method : listener.getClass().getMethods()) {
-                if (method.isAnnotationPresent(SubscribeEvent.class) && method.getParameterTypes()[0].isInstance(event)) {
+                if (method.isAnnotationPresent(SubscribeEvent.class)
+                        && method.getParameterTypes()[0].isInstance(event)) {
                     try {
                         method.invoke(listener, event);
                     } catch (ReflectiveOperationException e) {
