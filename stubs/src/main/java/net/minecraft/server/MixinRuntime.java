@@ -37,20 +37,22 @@ public class MixinRuntime {
             try (InputStream in = loader.getResourceAsStream(mixin.replace('.', '/') + ".class")) {
                 new ClassReader(in).accept(node, ClassReader.SKIP_CODE);
             }
+            List<Type> targets = new ArrayList<>();
             for (AnnotationNode annotation : node.invisibleAnnotations) {
-                if (!annotation.desc.equals(Type.getDescriptor(Mixin.class))) {
+                if (annotation.desc.equals(Type.getDescriptor(Mixin.class))) {
+                    targets.addAll((List<Type>) annotation.values.get(annotation.values.indexOf("value") + 1));
+                }
+            }
+            for (Method method : Class.forName(mixin).getDeclaredMethods()) {
+                Inject inject = method.getAnnotation(Inject.class);
+                if (inject == null || !inject.at()[0].value().equals("HEAD")) {
                     continue;
                 }
-                for (Type target : (List<Type>) annotation.values.get(annotation.values.indexOf("value") + 1)) {
-                    for (Method method : Class.forName(mixin).getDeclaredMethods()) {
-                        Inject inject = method.getAnnotation(Inject.class);
-                        if (inject != null && inject.at()[0].value().equals("HEAD")) {
-                            method.setAccessible(true);
-                            for (String targetMethod : inject.method()) {
-                                INJECTORS.computeIfAbsent(target.getClassName() + "." + targetMethod,
-                                        key -> new ArrayList<>()).add(method);
-                            }
-                        }
+                method.setAccessible(true);
+                for (Type target : targets) {
+                    for (String targetMethod : inject.method()) {
+                        INJECTORS.computeIfAbsent(target.getClassName() + "." + targetMethod, key -> new ArrayList<>())
+                                .add(method);
                     }
                 }
             }
