@@ -42,7 +42,7 @@ public class MegaphoneItem extends Item {
     @Override
     public int m_142158_(ItemStack stack) {
         // Maps stored energy onto 0..13. For 1250 FE, 13 × 1250 / 2500 = 6.5, which rounds to 7.
-        return Math.round(13.0F * getStoredEnergy(stack) / (float) BrasaTia.MEGAPHONE_MAX_ENERGY);
+        return Math.round(13.0F * getStoredEnergy(stack) / BrasaTia.MEGAPHONE_MAX_ENERGY);
     }
 
     @Override
