@@ -32,10 +32,7 @@ public class Item {
     }
 
     public static class Properties {
-        private int maxStackSize = 64;
-
         public Properties m_41487_(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
             return this;
         }
     }
