@@ -30,7 +30,6 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList();
     private final Commands commands = new Commands();
 
-    /** Arguments: the mod's class and its mixin config; then one console line a line on standard input. */
     public static void main(String[] args) throws Exception {
         MinecraftServer server = start(args[0], args[1]);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -76,14 +75,7 @@ public class MinecraftServer {
                     chat(player, words[2]);
                 }
             }
-            case "hold" -> {
-                Item item = ForgeRegistries.ITEMS.get(words[2]);
-                if (item == null) {
-                    System.out.println("Unknown item: " + words[2]);
-                } else {
-                    player.setItemInHand(new ItemStack(item));
-                }
-            }
+            case "hold" -> player.setItemInHand(new ItemStack(ForgeRegistries.ITEMS.get(words[2])));
             case "charge" -> {
                 int energy = Integer.parseInt(words[2]);
                 int moved = player.m_21205_().getCapability(ForgeCapabilities.ENERGY).resolve()

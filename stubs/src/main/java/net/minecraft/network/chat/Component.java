@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Map;
 
 public class Component {
-    /** Translations by key, from the en_us.json of the game and of each loaded mod. */
     public static final Map<String, String> LANGUAGE = new HashMap<>();
 
     // Named as the keys of the game's JSON text form, in which Gson writes them.
@@ -57,14 +56,6 @@ public class Component {
             extra.forEach(sibling -> out.append(sibling.getString()));
         }
         return out.toString();
-    }
-
-    Component copy() {
-        Component copy = new Component(text, translate, with);
-        if (extra != null) {
-            extra.forEach(sibling -> copy.m_7220_(sibling.copy()));
-        }
-        return copy;
     }
 
     public static class Serializer {

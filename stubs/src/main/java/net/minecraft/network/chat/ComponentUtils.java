@@ -5,8 +5,8 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.level.ServerPlayer;
 
 public class ComponentUtils {
-    /** Plain and translatable text hold no selector or score, so each target gets an equal copy. */
+    /** Plain and translatable text hold no selector or score, to resolve. */
     public static Component m_130731_(CommandSourceStack source, Component component, ServerPlayer entity, int depth) {
-        return component.copy();
+        return component;
     }
 }

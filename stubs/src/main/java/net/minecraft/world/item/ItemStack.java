@@ -44,7 +44,6 @@ public class ItemStack {
         return capabilities == null ? LazyOptional.empty() : capabilities.getCapability(capability, null);
     }
 
-    /** What the capabilities save with the stack, or null. */
     public CompoundTag serializeCaps() {
         return capabilities instanceof ICapabilitySerializable<?> serializable
                 ? (CompoundTag) serializable.serializeNBT() : null;
