@@ -44,9 +44,9 @@ class BrasaTiaTest {
     void sayAndTellrawNeedLevel2AndReachPlayersInRange() {
         run("join Op 0 0 1e4 op", "join Sam 9 0 1e4", "join Far 90 0 1e4");
         assertEquals("[Sam] Unknown or incomplete command\n".repeat(2), run("as Sam /say hi", "as Sam /tellraw Op hi"));
-        assertEquals("[Op] [Op] hi\n[Sam] [Op] hi\n[Sam] raw\n", run("as Op /say hi", "as Op /tellraw Sam raw",
-                "as Op /tellraw Far raw"));
-        assertEquals("[Far] raw\n", run("tellraw Far raw"));
+        assertEquals("[Op] [Op] hi\n[Sam] [Op] hi\n[Sam] raw\n", run("as Op /say hi",
+                "as Op /tellraw Sam {\"text\":\"raw\"}", "as Op /tellraw Far {\"text\":\"raw\"}"));
+        assertEquals("[Far] raw\n", run("tellraw Far {\"text\":\"raw\"}"));
     }
 
     @Test
@@ -65,7 +65,7 @@ class BrasaTiaTest {
         assertEquals("[Meg] <Meg> hi\n", run("as Meg hi"));
         run("charge Meg 27");
         assertEquals("[Meg] <Meg> hi\n[Mid] <Meg> hi\n[Meg] [Meg] hi\n[Mid] [Meg] hi\n[Mid] hi\n[Meg] <Meg> \n",
-                run("as Meg hi", "as Meg /say hi", "as Meg /tellraw Mid hi", "as Meg "));
+                run("as Meg hi", "as Meg /say hi", "as Meg /tellraw Mid {\"text\":\"hi\"}", "as Meg "));
         run("as Meg h\u00e9llo");
         assertEquals("Energy: 4 / 2500 FE\nBar: 0/13, colour 0xaa00\n", run("inspect Meg"));
         assertEquals("[Meg] <Meg> long\n[Mid] <Meg> long\nEnergy: 0 / 2500 FE\n",

@@ -9,8 +9,8 @@ import java.util.Collection;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.commands.arguments.ComponentArgument;
 import net.minecraft.commands.arguments.EntityArgument;
-import net.minecraft.commands.arguments.MessageArgument;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.ComponentUtils;
 import net.minecraft.server.commands.TellRawCommand;
@@ -33,10 +33,10 @@ public class TellRawCommandMixin {
         dispatcher.register(Commands.m_82127_("tellraw")
                 .requires(s -> s.m_6761_(2))
                 .then(Commands.m_82129_("targets", EntityArgument.m_91470_())
-                        .then(Commands.m_82129_("message", MessageArgument.m_96832_())
+                        .then(Commands.m_82129_("message", ComponentArgument.m_87114_())
                                 .executes(context -> {
                                     Collection<ServerPlayer> targets = EntityArgument.m_91477_(context, "targets");
-                                    Component rawMessage = MessageArgument.m_96835_(context, "message");
+                                    Component rawMessage = ComponentArgument.m_87117_(context, "message");
                                     CommandSourceStack source = context.getSource();
 
                                     // Energy cost for tellraw is the UTF-8 byte length of the JSON-serialized message
