@@ -37,7 +37,8 @@ class BrasaTiaTest {
     @Test
     void chatReachesOnlyPlayersWithin48Blocks() {
         assertEquals("[Alice] <Alice> hello\n[Bob] <Alice> hello\n",
-                run("join Alice 0 64 0", "join Bob 30 64 0", "join Carol 100 64 0", "as Alice hello"));
+                run("join Alice 0 64 0", "join Bob 30 64 0", "join Carol 100 64 0", "join Dan 0 64 0 end",
+                "as Alice hello"));
     }
 
     @Test

@@ -42,7 +42,7 @@ public class ChatEventHandler {
         // 2304. The sender is within range of itself and so also receives the message.
         double rangeSq = (double) range * range;
         for (ServerPlayer target : server.m_6846_().m_11314_()) {
-            if (target.m_20280_(source) <= rangeSq) {
+            if (target.m_9236_() == source.m_9236_() && target.m_20280_(source) <= rangeSq) {
                 target.m_213846_(message);
             }
         }

@@ -73,7 +73,8 @@ public class MessageCommandMixin {
 
             if (sender != null) {
                 // if the distance between sender and target is more than BASIC_DISTANCE, cannot communicate
-                if (sender.m_20280_(target) > (double) BrasaTia.BASIC_DISTANCE * BrasaTia.BASIC_DISTANCE) {
+                if (sender.m_9236_() != target.m_9236_()
+                        || sender.m_20280_(target) > (double) BrasaTia.BASIC_DISTANCE * BrasaTia.BASIC_DISTANCE) {
                     // The sender is told about each target that is too far away. That target gets
                     // nothing, and the loop moves on to the next one.
                     source.m_81352_(Component.m_237110_(

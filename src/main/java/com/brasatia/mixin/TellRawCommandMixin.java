@@ -68,7 +68,8 @@ public class TellRawCommandMixin {
                                                 source, rawMessage, target, 0);
                                         // Targets outside the range get nothing, and the sender
                                         // gets no feedback about them.
-                                        if (sender == null || sender.m_20280_(target) <= rangeSq) {
+                                        if (sender == null || (sender.m_9236_() == target.m_9236_()
+                                                && sender.m_20280_(target) <= rangeSq)) {
                                             target.m_213846_(resolved);
                                             sent++;
                                         }

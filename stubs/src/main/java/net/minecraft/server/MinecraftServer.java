@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -18,6 +19,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.event.ServerChatEvent;
@@ -29,6 +31,7 @@ import net.minecraftforge.registries.RegisterEvent;
 public class MinecraftServer {
     private final PlayerList playerList = new PlayerList();
     private final Commands commands = new Commands();
+    private final Map<String, Level> levels = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
         MinecraftServer server = start(args[0], args[1]);
@@ -65,7 +68,9 @@ public class MinecraftServer {
         switch (words[0]) {
             case "join" -> {
                 String[] args = line.split(" ");
-                playerList.m_11314_().add(new ServerPlayer(this, args[1], Double.parseDouble(args[2]),
+                Level level = levels.computeIfAbsent(args.length > 5 && !args[5].equals("op") ? args[5] : "",
+                        name -> new Level());
+                playerList.m_11314_().add(new ServerPlayer(this, level, args[1], Double.parseDouble(args[2]),
                         Double.parseDouble(args[3]), Double.parseDouble(args[4]), line.endsWith(" op") ? 4 : 0));
             }
             case "as" -> {

@@ -8,9 +8,11 @@ import net.minecraft.commands.arguments.GameProfileArgument;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 
 public class ServerPlayer {
     private final MinecraftServer server;
+    private final Level level;
     private final GameProfile profile;
     private final double x;
     private final double y;
@@ -18,8 +20,10 @@ public class ServerPlayer {
     private final int permissionLevel;
     private ItemStack mainHand = ItemStack.EMPTY;
 
-    public ServerPlayer(MinecraftServer server, String name, double x, double y, double z, int permissionLevel) {
+    public ServerPlayer(MinecraftServer server, Level level, String name, double x, double y, double z,
+            int permissionLevel) {
         this.server = server;
+        this.level = level;
         this.profile = GameProfileArgument.offlineProfile(name);
         this.x = x;
         this.y = y;
@@ -29,6 +33,10 @@ public class ServerPlayer {
 
     public MinecraftServer m_20194_() {
         return server;
+    }
+
+    public Level m_9236_() {
+        return level;
     }
 
     public double m_20280_(ServerPlayer other) {

@@ -1,4 +1,4 @@
-// Stand-in for the game's Level, a parameter type only.
+// Stand-in for the game's Level: one for each dimension.
 package net.minecraft.world.level;
 
 public class Level {
